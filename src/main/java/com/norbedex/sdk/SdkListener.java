@@ -1,0 +1,6 @@
+package com.norbedex.sdk;
+
+public interface SdkListener {
+	public void onSuccess();
+	public void onFail();
+}

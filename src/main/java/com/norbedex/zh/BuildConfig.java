@@ -1,0 +1,5 @@
+package com.norbedex.zh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,43 @@
+package org.util;
+
+import android.util.Log;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class HttpReq {
+	public static void req(final String sAddr,
+			final Map<String, String> mapParam, final HttpReqListener listener) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					Log.e("Client -- http req the addr", "addr: " + sAddr);
+					HttpResponse resp = NETUtil.sendHttpPostByJosnParam(sAddr,
+							mapParam);
+					JSONObject recvjosn = new JSONObject(resp.getContent());
+					Log.e("Client", "recv Josn-------->" + recvjosn.toString());
+					if (recvjosn.getBoolean("success")) {
+						listener.onSuccess(recvjosn.toString());
+					} else {
+						listener.onFail(recvjosn.toString());
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
+
+	public static Map<String, String> getMapParam(Map<String, String> map) {
+		StringBuffer s = new StringBuffer("");
+		Iterator<String> itKey = map.keySet().iterator();
+		while (itKey.hasNext()) {
+			s.append(map.get(itKey.next()));
+		}
+		map.put("sign", MD5.getmd5(s.toString()));
+		return map;
+	}
+}
