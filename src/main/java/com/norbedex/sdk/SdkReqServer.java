@@ -82,7 +82,11 @@ public class SdkReqServer {
 			@Override
 			public void onFail(String sRecvJson) {
 				SdkResult2Lua.fail();
-				Toast.makeText(zh.self, "到账失败，请您联系客服MM！", Toast.LENGTH_LONG).show();
+				zh.self.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(zh.self, "到账失败，请您联系客服MM！", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		});
 	}

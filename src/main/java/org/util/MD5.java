@@ -1,0 +1,21 @@
+package org.util;
+
+import java.security.MessageDigest;
+
+public class MD5 {
+	/**
+	 * The 32 lower-case hex digits of the MD5 of the string's UTF-8 bytes.
+	 */
+	public static String getmd5(String s) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
