@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.norbedex.zh.LogoActivity;
 import com.norbedex.zh.R;
 import com.norbedex.zh.zh;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
@@ -17,6 +18,7 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import gameserver.GameServer;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -48,25 +50,34 @@ public class SdkChannelTest {
     public void startZh() {
         TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         shadowOf(tm).setDeviceId("864000000000042");
+        Robolectric.buildActivity(LogoActivity.class).create(); // loads config.json, as at the app's start
         activity = Robolectric.buildActivity(zh.class).setup().get();
         ShadowLog.clear();
         luaAnswers = 0;
     }
 
-    /** What Lua's function fn got next, waiting for the worker threads; null when nothing came. */
-    private JSONObject lua(int fn) throws Exception {
+    /** Runs the main looper until done holds, waiting for the worker threads, 5 s at most. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            List<String> got = logs("Cocos2dxLuaJavaBridge");
-            if (got.size() > luaAnswers) {
-                assertEquals(luaAnswers + 1, got.size());
-                String answer = got.get(luaAnswers++);
-                assertTrue(answer.startsWith(fn + " "));
-                return new JSONObject(answer.substring((fn + " ").length()));
+            if (done.getAsBoolean()) {
+                return;
             }
             Thread.sleep(10);
         }
-        return null;
+    }
+
+    /** What Lua's function fn got next; null when nothing came. */
+    private JSONObject lua(int fn) throws Exception {
+        idleUntil(() -> logs("Cocos2dxLuaJavaBridge").size() > luaAnswers);
+        List<String> got = logs("Cocos2dxLuaJavaBridge");
+        if (got.size() == luaAnswers) {
+            return null;
+        }
+        assertEquals(luaAnswers + 1, got.size());
+        String answer = got.get(luaAnswers++);
+        assertTrue(answer.startsWith(fn + " "));
+        return new JSONObject(answer.substring((fn + " ").length()));
     }
 
     @Test
@@ -151,7 +162,7 @@ public class SdkChannelTest {
         SdkData.getInstance().setPayJson("{'order_no':'never-issued','server_id':'2'}");
         SdkReqServer.reqPay();
         assertEquals(-2, lua(16).getInt("status"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("到账失败，请您联系客服MM！", ShadowToast.getTextOfLatestToast());
     }
 }
