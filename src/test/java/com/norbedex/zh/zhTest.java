@@ -71,6 +71,7 @@ public class zhTest {
 
     @Test
     public void umsCalcReachesTheCallsOfItsBranch() {
+        ShadowLog.clear();
         zh.umsCalc(1, "{\"account\":\"acc7\"}");
         zh.umsCalc(4, "{\"copy_id\":\"c4\"}");
         zh.umsCalc(9, "{\"reason\":\"shop\",\"type\":\"gold\",\"gain\":5,\"left\":12}");
@@ -79,7 +80,7 @@ public class zhTest {
         zh.onUmsAgentEvent("open_bag");
         assertEquals(List.of("DCAccount.login acc7", "DCLevels.complete c4", "DCCoin.gain shop gold 5 12",
                 "DCItem.buy i1 potion 2 40 gold shop", "DCEvent.onEvent open_bag"),
-                logs("DataEye").subList(logs("DataEye").size() - 5, logs("DataEye").size()));
+                logs("DataEye"));
         assertEquals(List.of("QHStatDo.finishLevel c4", "QHStatDo.buy gold 5 shop", "QHStatDo.event open_bag null"),
                 logs("QHStat"));
 
