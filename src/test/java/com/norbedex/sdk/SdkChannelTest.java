@@ -121,7 +121,7 @@ public class SdkChannelTest {
     }
 
     @Test
-    public void loginCancelledSendsNothingAndWithoutTokenFails() throws Exception {
+    public void loginCancelledSendsNothingWithoutTokenOrRefusedFails() throws Exception {
         Matrix.setNextAnswer(257, "{\"errno\":-1}");
         zh.lua2Java(1, "{}", 14);
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,6 +131,11 @@ public class SdkChannelTest {
         zh.lua2Java(1, "{}", 14);
         assertEquals(-2, lua(14).getInt("status"));
         assertEquals("get access_token failed!", ShadowToast.getTextOfLatestToast());
+
+        // The game server refuses a login without a token.
+        SdkChannelData.getInstance().setAccessToken("");
+        SdkReqServer.reqLogin();
+        assertEquals(-2, lua(14).getInt("status"));
     }
 
     @Test
