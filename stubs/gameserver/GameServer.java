@@ -7,8 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -47,14 +45,7 @@ public class GameServer {
 
 	private static void answer(HttpExchange exchange) {
 		try {
-			InputStream in = exchange.getRequestBody();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				body.write(buffer, 0, n);
-			}
-			JSONObject request = new JSONObject(body.toString("UTF-8"));
+			JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
 			JSONObject data = new JSONObject();
 			String error = signed(request) ? handle(exchange.getRequestURI().getPath(), request, data) : "bad sign";
 			JSONObject reply = new JSONObject();
