@@ -26,6 +26,7 @@ public class HttpReq {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					listener.onFail(null);
 				}
 			}
 		}).start();

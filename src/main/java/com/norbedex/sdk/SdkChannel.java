@@ -83,6 +83,7 @@ public class SdkChannel {
 					}
 					break;
 					default:
+						SdkResult2Lua.fail();
 						break;
 					}
 				} catch (JSONException e) {

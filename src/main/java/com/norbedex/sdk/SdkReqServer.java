@@ -117,6 +117,7 @@ public class SdkReqServer {
 			listener.onSuccess();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onFail();
 		}
 	}
 }

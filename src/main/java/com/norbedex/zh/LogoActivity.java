@@ -34,7 +34,8 @@ public class LogoActivity extends Activity {
 
         this.setContentView(R.layout.logo);
         // Runs on this thread's looper after 2000 ms.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(self, zh.class);// 切换Activity类
                 self.startActivity(intent);// 启动Activity
@@ -42,6 +43,12 @@ public class LogoActivity extends Activity {
                 self.finish(); // 关闭当前画面
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.norbedex.zh.Config;
 import com.norbedex.zh.LogoActivity;
 import com.norbedex.zh.R;
 import com.norbedex.zh.zh;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 
+import com.sun.net.httpserver.HttpServer;
+
 import gameserver.GameServer;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -159,6 +164,23 @@ public class SdkChannelTest {
         zh.lua2Java(3, String.format(PAY_JSON, "0"), 15);
         assertEquals(-2, lua(15).getInt("status"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // An order server that answers without an order number, or with no JSON at all.
+        for (String body : new String[] {"{\"success\":true}", "busy"}) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, body.length());
+                exchange.getResponseBody().write(body.getBytes());
+                exchange.close();
+            });
+            server.start();
+            Field config = Config.class.getDeclaredField("mConfig");
+            config.setAccessible(true);
+            ((JSONObject) config.get(null)).put("pay_order_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            zh.lua2Java(3, String.format(PAY_JSON, "1"), 15);
+            assertEquals(-2, lua(15).getInt("status"));
+            server.stop(0);
+        }
     }
 
     @Test
