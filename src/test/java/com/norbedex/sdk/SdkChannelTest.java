@@ -166,6 +166,8 @@ public class SdkChannelTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // An order server that answers without an order number, or with no JSON at all.
+        Field config = Config.class.getDeclaredField("mConfig");
+        config.setAccessible(true);
         for (String body : new String[] {"{\"success\":true}", "busy"}) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
@@ -174,8 +176,6 @@ public class SdkChannelTest {
                 exchange.close();
             });
             server.start();
-            Field config = Config.class.getDeclaredField("mConfig");
-            config.setAccessible(true);
             ((JSONObject) config.get(null)).put("pay_order_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             zh.lua2Java(3, String.format(PAY_JSON, "1"), 15);
             assertEquals(-2, lua(15).getInt("status"));
