@@ -138,13 +138,13 @@ public class zh extends Cocos2dxActivity {
 		if (MT_LOGIN == nType) {
 			Message msg = new Message();
 			msg.what = MT_LOGIN;
-			msg.obj = (Object) sJson;
+			msg.obj = sJson;
 			msg.arg1 = fnHandler;
 			mHandler.sendMessage(msg);
 		} else if (MT_PAY == nType) {
 			Message msg = new Message();
 			msg.what = MT_PAY;
-			msg.obj = (Object) sJson;
+			msg.obj = sJson;
 			msg.arg1 = fnHandler;
 			mHandler.sendMessage(msg);
 		}
