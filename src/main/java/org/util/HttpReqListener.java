@@ -1,6 +1,6 @@
 package org.util;
 
 public interface HttpReqListener {
-	void onSuccess(String erg);
-	void onFail(String erg);
+	void onSuccess(String sRecvJson);
+	void onFail(String sRecvJson);
 }
