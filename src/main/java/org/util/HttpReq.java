@@ -15,14 +15,14 @@ public class HttpReq {
 			public void run() {
 				try {
 					Log.e("Client -- http req the addr", "addr: " + sAddr);
-					HttpResponse resp = NETUtil.sendHttpPostByJosnParam(sAddr,
+					HttpResponse resp = NETUtil.sendHttpPostByJsonParam(sAddr,
 							mapParam);
-					JSONObject recvjosn = new JSONObject(resp.getContent());
-					Log.e("Client", "recv Josn-------->" + recvjosn.toString());
-					if (recvjosn.getBoolean("success")) {
-						listener.onSuccess(recvjosn.toString());
+					JSONObject recvJson = new JSONObject(resp.getContent());
+					Log.e("Client", "recv Josn-------->" + recvJson.toString());
+					if (recvJson.getBoolean("success")) {
+						listener.onSuccess(recvJson.toString());
 					} else {
-						listener.onFail(recvjosn.toString());
+						listener.onFail(recvJson.toString());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

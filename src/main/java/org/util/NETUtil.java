@@ -13,7 +13,7 @@ public class NETUtil {
 	/**
 	 * POSTs the map as one JSON object; the answer's body is the response's content.
 	 */
-	public static HttpResponse sendHttpPostByJosnParam(String sAddr, Map<String, String> mapParam)
+	public static HttpResponse sendHttpPostByJsonParam(String sAddr, Map<String, String> mapParam)
 			throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(sAddr).openConnection();
 		try {
