@@ -27,9 +27,9 @@ public class SdkChannel {
 		@Override
 		public void onFinished(String data) {
 			if (!isCancelLogin(data)) {
-				String mAccessToken = parseAccessTokenFromLoginResult(data);
-				if (!TextUtils.isEmpty(mAccessToken)) {
-					SdkChannelData.getInstance().setAccessToken(mAccessToken);
+				String accessToken = parseAccessTokenFromLoginResult(data);
+				if (!TextUtils.isEmpty(accessToken)) {
+					SdkChannelData.getInstance().setAccessToken(accessToken);
 					try {
 						JSONObject joLoginRes = new JSONObject(data);
 						JSONObject joData = joLoginRes.getJSONObject("data");
@@ -128,19 +128,19 @@ public class SdkChannel {
 	}
 	
 	private static void getUserInfo() {
-		final QihooUserInfoTask mUserInfoTask = QihooUserInfoTask.newInstance();
+		final QihooUserInfoTask userInfoTask = QihooUserInfoTask.newInstance();
 		final ProgressDialog progress = ProgressUtil.show(mActivity,
 				R.string.get_user_title, R.string.get_user_message,
 				new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						if (mUserInfoTask != null) {
-							mUserInfoTask.doCancel();
+						if (userInfoTask != null) {
+							userInfoTask.doCancel();
 						}
 					}
 				});
 
-		mUserInfoTask.doRequest(mActivity,
+		userInfoTask.doRequest(mActivity,
 				SdkChannelData.getInstance().getAccessToken(),
 				Matrix.getAppKey(mActivity),
 				new QihooUserInfoListener() {
