@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The game's settings: an asset JSON file copied into the app's cache folder and read from there.
+ * The game's settings: an asset JSON file, copied into the app's cache folder and parsed from the bytes copied.
  */
 public class Config {
     private static JSONObject mConfig = new JSONObject();
